@@ -176,7 +176,7 @@ public class ZoomSDKModule extends ReactContextBaseJavaModule implements InitAut
                         // Different meeting: the user is asked. Yes only leaves the current
                         // meeting and No does nothing; either way the promise has already resolved
                         // with 0, so JavaScript does not learn the answer.
-                        new AlertDialog.Builder(reactContext).setMessage("Do you want to leave current meeting and start another?")
+                        new AlertDialog.Builder(getCurrentActivity()).setMessage("Do you want to leave current meeting and start another?")
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface alert, int button) {
                                         meetingService.leaveCurrentMeeting(false);

@@ -52,6 +52,7 @@ public class ZoomSDKModuleTest {
         reactContext = new ReactApplicationContext(app);
         reactContext.setJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class, js);
         module = (ZoomSDKModule) new ZoomSDKPackage().createNativeModules(reactContext).get(0);
+        reactContext.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
     @After
@@ -166,6 +167,8 @@ public class ZoomSDKModuleTest {
         assertEquals("Invalid meeting number: abc", ShadowToast.getTextOfLatestToast());
 
         join("987654321");
+        // A dialog needs an activity's window token.
+        assertNotEquals(null, ShadowAlertDialog.getLatestAlertDialog().getWindow().getAttributes().token);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("MEETING_STATUS_INMEETING", meetingStatus());
@@ -240,8 +243,6 @@ public class ZoomSDKModuleTest {
 
     @Test
     public void minimizeShowsTheWindowOnlyWithPermissionAndLeaveRemovesIt() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        reactContext.onHostResume(host);
         inMeeting();
         module.minimizeMeetingWindow(js);
         idle();
@@ -250,7 +251,7 @@ public class ZoomSDKModuleTest {
         ShadowSettings.setCanDrawOverlays(true);
         module.minimizeMeetingWindow(js);
         idle();
-        assertEquals(app.getPackageName() + ".MainActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(app.getPackageName() + ".MainActivity", shadowOf(reactContext.getCurrentActivity()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, overlayWindows());
         module.leaveMeeting(js);
         idle();
