@@ -429,9 +429,9 @@ public class ZoomSDKModule extends ReactContextBaseJavaModule implements InitAut
      */
     private void showMeetingUi() {
             if (ZoomSDK.getInstance().getMeetingSettingsHelper().isCustomizedMeetingUIEnabled()) {
-                    Intent webIntent = new Intent(reactContext.getApplicationContext(), MyMeetingActivity.class);
-                    webIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    reactContext.startActivity(webIntent);
+                    Intent intent = new Intent(reactContext.getApplicationContext(), MyMeetingActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    reactContext.startActivity(intent);
             }
     }
 
@@ -479,10 +479,10 @@ public class ZoomSDKModule extends ReactContextBaseJavaModule implements InitAut
         // Targets the host app's MainActivity by a name built from the package name plus
         // ".MainActivity". REORDER_TO_FRONT brings the existing instance forward instead of
         // creating another.
-        Intent webIntent = new Intent();
-        webIntent.setClassName(getCurrentActivity(), reactContext.getPackageName() + ".MainActivity");
-        webIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        getCurrentActivity().startActivity(webIntent);
+        Intent intent = new Intent();
+        intent.setClassName(getCurrentActivity(), reactContext.getPackageName() + ".MainActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        getCurrentActivity().startActivity(intent);
     }
 
 
